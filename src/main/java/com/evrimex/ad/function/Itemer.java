@@ -52,6 +52,17 @@ public final class Itemer {
      */
     private void specialAd(String waterfallId) {
         //由所接入的广告sdk实现
+        AdSdk.getInstance().showRVAd(waterfallId, new ITEMResult() {
+            @Override
+            public void resultSucceed() {
+                fail();
+            }
+
+            @Override
+            public void resultSuccess() {
+                balanceFlow();
+            }
+        });
     }
 
     /**
