@@ -78,7 +78,7 @@ public class ItemerTest {
     public void dialogShowsProgressAndCloseCancels() {
         Dialog dialog = show("sword");
         assertTrue(dialog.isShowing());
-        TextView text = (TextView) dialog.findViewById(R.id.zy_iab_layout_content);
+        TextView text = dialog.findViewById(R.id.zy_iab_layout_content);
         assertEquals("解锁进度  0 / 2", text.getText().toString());
 
         click(dialog, R.id.zy_iab_btn_close);
@@ -94,7 +94,7 @@ public class ItemerTest {
         assertTrue(AdSdk.getInstance().checkRVAdOk());
 
         Dialog dialog = show("sword");
-        TextView text = (TextView) dialog.findViewById(R.id.zy_iab_layout_content);
+        TextView text = dialog.findViewById(R.id.zy_iab_layout_content);
         assertEquals("解锁进度  1 / 2", text.getText().toString());
         click(dialog, R.id.zy_iab_btn_image);
         assertEquals(Arrays.asList("onAdReward", "resultSucceed", "onAdReward", "resultSuccess"), game.heard);

@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -118,8 +117,7 @@ public final class Itemer {
         } else {
             // 进度展示
             String str = String.format(Locale.getDefault(), "解锁进度  %d / %d", findNum, totalNum);
-            Dialog dialog = new OwnDialog(Worker.gameActivity(), str);
-            dialog.show();
+            new OwnDialog(Worker.gameActivity(), str).show();
         }
     }
 
@@ -132,9 +130,7 @@ public final class Itemer {
             fail();
             return;
         }
-        int getNum = SPUtil.findItem(mCurrentItem);
-        int newNum = getNum + 1;
-        if (newNum >= count2Check) {//道具已解锁
+        if (SPUtil.findItem(mCurrentItem) + 1 >= count2Check) {//道具已解锁
             send();
         } else {
             add();
@@ -209,7 +205,7 @@ public final class Itemer {
 
         private void initUi() {
             setContentView(R.layout.zy_iab_layout);
-            TextView textView = (TextView) findViewById(R.id.zy_iab_layout_content);
+            TextView textView = findViewById(R.id.zy_iab_layout_content);
             textView.setText(mTxt);
             bindButton(R.id.zy_iab_btn_close, new View.OnClickListener() {
                 @Override
@@ -229,8 +225,7 @@ public final class Itemer {
         }
 
         private void bindButton(int vid, View.OnClickListener listener) {
-            ImageView imageView = (ImageView) findViewById(vid);
-            imageView.setOnClickListener(listener);
+            findViewById(vid).setOnClickListener(listener);
         }
     }
 
