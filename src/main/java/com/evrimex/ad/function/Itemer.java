@@ -2,6 +2,7 @@ package com.evrimex.ad.function;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -195,7 +196,7 @@ public final class Itemer {
         private void initView() {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             // A transparent window background lets the layout draw its own shape.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Back and outside touches cannot close the dialog, so only the two buttons do.
             setCancelable(false);
             setCanceledOnTouchOutside(false);
