@@ -98,12 +98,12 @@ public final class Itemer {
      */
     public void showDialog(String itemCode) {
         mCurrentItem = itemCode;
-        int progress = getSlot(itemCode);
+        int totalNum = getTotalNum(itemCode);
         // Unknown codes and counts of zero or less skip the dialog and are reported as a cancel.
-        if (progress <= 0) {
+        if (totalNum <= 0) {
             cancel();
         } else {
-            createContent(progress);
+            createContent(totalNum);
         }
     }
 
@@ -126,12 +126,12 @@ public final class Itemer {
      * 进度加一
      */
     private void balanceFlow() {
-        int count2Check = getSlot(mCurrentItem);
-        if (count2Check <= 0) {//无此道具
+        int totalNum = getTotalNum(mCurrentItem);
+        if (totalNum <= 0) {//无此道具
             fail();
             return;
         }
-        if (SPUtil.findItem(mCurrentItem) + 1 >= count2Check) {//道具已解锁
+        if (SPUtil.findItem(mCurrentItem) + 1 >= totalNum) {//道具已解锁
             send();
         } else {
             add();
@@ -239,11 +239,11 @@ public final class Itemer {
         if (!AdSdk.getInstance().checkRVAdOk()) {
             fail();
         } else {
-            String waterfallid = AdStation.get().PosReward;
-            if (!"".equals(waterfallid) && waterfallid != null) {
+            String waterfallId = AdStation.get().PosReward;
+            if (!"".equals(waterfallId) && waterfallId != null) {
                 // The showing flag is raised before the request and cleared again by showHint.
                 setAdOpen(true);
-                specialAd(waterfallid);//广告代码
+                specialAd(waterfallId);//广告代码
             } else {
                 fail();
             }
@@ -260,12 +260,12 @@ public final class Itemer {
     }
 
     /**
-     * 当前广告位返回
+     * 道具解锁所需次数
      */
-    private int getSlot(String itemCode) {
-        Integer get = mChoices.get(itemCode);
+    private int getTotalNum(String itemCode) {
+        Integer totalNum = mChoices.get(itemCode);
         // -1 marks an unknown code; callers treat any value of zero or less as not unlockable.
-        return get == null ? -1 : get;
+        return totalNum == null ? -1 : totalNum;
     }
 
     /**
